@@ -1,0 +1,23 @@
+package com.elrador.plantilla;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the owning fragment's onCategoryClick, passing the clicked view
+ * unchanged.
+ */
+class ClickDelegateAlt implements View.OnClickListener
+{
+    final CategoriasFragment owner;
+
+    ClickDelegateAlt(CategoriasFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        owner.onCategoryClick(view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.elrador.plantilla;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener implements DialogInterface.OnCancelListener {
+
+    final PostcardFragment owner;
+
+    DialogCancelListener(PostcardFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Cancelling this dialog leaves the postcard state unchanged.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) { }
+}

@@ -1,0 +1,23 @@
+package com.elrador.plantilla;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the owning PostcardFragment's handleClick.
+ */
+class GalleryClickForwarder1
+  implements View.OnClickListener
+{
+  final PostcardFragment owner;
+
+  GalleryClickForwarder1(PostcardFragment fragment)
+  {
+    owner = fragment;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    this.owner.handleClick(view);
+  }
+}

@@ -1,0 +1,18 @@
+package com.elrador.plantilla;
+
+import android.view.View;
+
+class ListClickListener implements View.OnClickListener {
+
+    final PostcardFragment owner;
+
+    ListClickListener(PostcardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click goes to owner.handleClick with the clicked view unchanged.
+        owner.handleClick(v);
+    }
+}

@@ -1,0 +1,18 @@
+package com.elrador.plantilla;
+
+import android.content.DialogInterface;
+
+class RefreshClickListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    RefreshClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Exits the app directly, without refreshing ads first.
+        activity.exitApp();
+    }
+}

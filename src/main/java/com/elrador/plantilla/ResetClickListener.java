@@ -1,0 +1,19 @@
+package com.elrador.plantilla;
+
+import android.content.DialogInterface;
+
+class ResetClickListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    ResetClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Ads are refreshed before the app exits.
+        activity.refreshAds();
+        activity.exitApp();
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrador.plantilla;
+
+import android.app.Service;
+import android.view.inputmethod.InputMethodManager;
+
+class ShowSearchKeyboardRunnable implements Runnable {
+
+    final SearchFocusListener host;
+
+    ShowSearchKeyboardRunnable(SearchFocusListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Requests the soft keyboard for the owner's text input; SHOW_IMPLICIT marks it as not
+        // explicitly user-requested.
+        InputMethodManager imm = (InputMethodManager) host.owner.q().getSystemService(Service.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(host.owner.textInput, InputMethodManager.SHOW_IMPLICIT);
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.common;
+
+final class fw {
+    
+    static final m[] a = {
+        new fx(m.a("")),
+        new fy(m.a(""))
+    };
+    
+}

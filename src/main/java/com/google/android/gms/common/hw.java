@@ -1,0 +1,8 @@
+package com.google.android.gms.common;
+
+final class hw {
+
+    static final m[] a = new m[] {
+        new hx(m.a("")),
+    };
+}
