@@ -21,7 +21,7 @@ class AddItemClickListener implements DialogInterface.OnClickListener {
         if (!texto.isEmpty()) {
             owner.showTextPanel();
             // The item count is read before addTextView runs.
-            StickerTextView stv = new StickerTextView(owner.q(), source, texto, owner.items.size());
+            StickerTextView stv = new StickerTextView(owner.getActivity(), source, texto, owner.items.size());
             owner.addTextView(stv);
         }
     }

@@ -56,7 +56,7 @@ public class CategoriasFragment extends Fragment {
 		availableCount = 0;
 		int base = 101;
 		for (int i = 0; i < this.drawableNames.length - 2; i++) {
-			int id = r().getIdentifier(drawableNames[i], "drawable", q().getPackageName());
+			int id = getResources().getIdentifier(drawableNames[i], "drawable", getActivity().getPackageName());
 			if (id != 0) {
 				base += i;
 				availableCount++;
@@ -70,7 +70,7 @@ public class CategoriasFragment extends Fragment {
 	 */
 	private ArrayList<String> getGalleryPaths() {
 		ArrayList<String> galleryPaths = new ArrayList<String>();
-		File galleryDir = new File(q().getExternalFilesDir(null), "Galeria");
+		File galleryDir = new File(getActivity().getExternalFilesDir(null), "Galeria");
         if (!galleryDir.exists()) {
             galleryDir.mkdirs();
         }
@@ -96,7 +96,7 @@ public class CategoriasFragment extends Fragment {
 		int id = 0;
 		int counter = 1;
 		do {
-			id = r().getIdentifier(prefix + counter, "drawable", q().getApplicationContext().getPackageName());
+			id = getResources().getIdentifier(prefix + counter, "drawable", getActivity().getApplicationContext().getPackageName());
 			if (id != 0) {
 				res.add(String.valueOf(id));
 			}
@@ -108,7 +108,7 @@ public class CategoriasFragment extends Fragment {
 	public static CategoriasFragment newInstance(Bundle args) {
 		CategoriasFragment fragment = new CategoriasFragment();
 		if (args != null) {
-			fragment.g(args);
+			fragment.setArguments(args);
 		}
 
 		return fragment;
@@ -129,7 +129,7 @@ public class CategoriasFragment extends Fragment {
         float scaleHeight = ((float)target_height) / source_height;
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizedBitmap = Bitmap.createBitmap(bImage, 0, 0, source_width, source_height, matrix, true);
-        BitmapDrawable background= new BitmapDrawable(r(), resizedBitmap);
+        BitmapDrawable background= new BitmapDrawable(getResources(), resizedBitmap);
         return background;
 
 	}
@@ -140,8 +140,8 @@ public class CategoriasFragment extends Fragment {
 	 */
 	@SuppressLint("NewApi")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 
 		View view = inflater.inflate(R.layout.fragment_categorias, container, false);
 		LinearLayout layout= (LinearLayout)view.findViewById(R.id.layoutCategorias);
@@ -154,26 +154,26 @@ public class CategoriasFragment extends Fragment {
 		params.setMargins(5, 5, 5, 5);//It'll set equal View margin.
 		if (availableCount>=1)
 		{
-			item1 = new TextView(q());
+			item1 = new TextView(getActivity());
 
 			if (availableCount>1) {
 				// The all-categories banner uses the a2 image, not a1.
-				drawableId= r().getIdentifier("a2", "drawable", q().getPackageName());
-				bmImg = BitmapFactory.decodeResource(r(), drawableId);
+				drawableId= getResources().getIdentifier("a2", "drawable", getActivity().getPackageName());
+				bmImg = BitmapFactory.decodeResource(getResources(), drawableId);
 				item1.setId(100);
-				item1.setText(b(categoryTitles[0]));
+				item1.setText(getString(categoryTitles[0]));
 
 				// setBackground exists only from API 16; older devices need setBackgroundDrawable.
 				if (sdkVersion<16) {
 					item1.setBackgroundDrawable(scaleToBanner(bmImg));}
 				else {item1.setBackground(scaleToBanner(bmImg));}
-				item1.setTextColor(r().getColor(R.color.blanco));
+				item1.setTextColor(getResources().getColor(R.color.blanco));
 				item1.setTextSize( 50 );
-				item1.setShadowLayer(10, 10, 10,  r().getColor(R.color.negro));
+				item1.setShadowLayer(10, 10, 10,  getResources().getColor(R.color.negro));
 				item1.setPadding(5, 5, 5, 2);
 				item1.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 				item1.setLayoutParams(params);
-				item1.setOnClickListener(new AllCategoriesClickListener(this));
+				item1.setOnClickListener(new ClickDelegate(this));
 				layout.addView(item1);
 
 			}
@@ -182,50 +182,50 @@ public class CategoriasFragment extends Fragment {
 				// Incremented before the check, so a missing image still uses up its id and index
 				// i always maps to 101 + i.
 				viewId++;
-				drawableId= r().getIdentifier(drawableNames[i], "drawable", q().getPackageName());
+				drawableId= getResources().getIdentifier(drawableNames[i], "drawable", getActivity().getPackageName());
 				if (drawableId != 0) {
-					bmImg = BitmapFactory.decodeResource(r(), drawableId);
-					item1 = new TextView(q());
+					bmImg = BitmapFactory.decodeResource(getResources(), drawableId);
+					item1 = new TextView(getActivity());
 
 					item1.setId(viewId);
-					item1.setText(b(categoryTitles[i+1]));
+					item1.setText(getString(categoryTitles[i+1]));
 
 					if (sdkVersion<16) 
 						{item1.setBackgroundDrawable(scaleToBanner(bmImg));}
 					else {item1.setBackground(scaleToBanner(bmImg));}
-					item1.setTextColor(r().getColor(R.color.blanco));
+					item1.setTextColor(getResources().getColor(R.color.blanco));
 					item1.setTextSize( 50 );
-					item1.setShadowLayer(10, 10, 10,  r().getColor(R.color.negro));
+					item1.setShadowLayer(10, 10, 10,  getResources().getColor(R.color.negro));
 					item1.setPadding(5, 5, 5, 2);
 					item1.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);					
 					item1.setLayoutParams(params);
-					item1.setOnClickListener(new CategoryBannerClickListener(this));
+					item1.setOnClickListener(new ClickDelegateAlt(this));
 					layout.addView(item1);
 				}
 			}
 		}	
 		// Sits outside the availableCount check, so it appears whenever j1 exists.
-		drawableId= r().getIdentifier(drawableNames[9], "drawable", q().getPackageName());
+		drawableId= getResources().getIdentifier(drawableNames[9], "drawable", getActivity().getPackageName());
 				if (drawableId != 0) {
 					viewId=110;
-					bmImg = BitmapFactory.decodeResource(r(), drawableId);
-					item1 = new TextView(q());
+					bmImg = BitmapFactory.decodeResource(getResources(), drawableId);
+					item1 = new TextView(getActivity());
 					item1.setId(viewId);
-					item1.setText(b(categoryTitles[9]));
+					item1.setText(getString(categoryTitles[9]));
 
 					if (sdkVersion<16) {item1.setBackgroundDrawable(scaleToBanner(bmImg));}
 					else {item1.setBackground(scaleToBanner(bmImg));}
-					item1.setTextColor(r().getColor(R.color.blanco));
+					item1.setTextColor(getResources().getColor(R.color.blanco));
 					item1.setTextSize( 50 );
-					item1.setShadowLayer(10, 10, 10,  r().getColor(R.color.negro));
+					item1.setShadowLayer(10, 10, 10,  getResources().getColor(R.color.negro));
 					item1.setPadding(5, 5, 5, 2);
 					item1.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);					
 					item1.setLayoutParams(params);
-					item1.setOnClickListener(new ExtraCategoryClickListener(this));
+					item1.setOnClickListener(new ClickDelegateOther(this));
 					layout.addView(item1);
 			}
 		// Galeria	   
-		File galleryDir = new File(q().getExternalFilesDir(null), "Galeria");
+		File galleryDir = new File(getActivity().getExternalFilesDir(null), "Galeria");
         if (!galleryDir.exists()) {
             galleryDir.mkdirs();
         }
@@ -235,18 +235,18 @@ public class CategoriasFragment extends Fragment {
 		if (imgfile.exists()) {
 			viewId=111;
 			bmImg = BitmapFactory.decodeFile(imgfile.getPath());
-			item1 = new TextView(q());
+			item1 = new TextView(getActivity());
 			item1.setId(viewId);
-			item1.setText(b(categoryTitles[10]));
+			item1.setText(getString(categoryTitles[10]));
 			if (sdkVersion<16) {item1.setBackgroundDrawable(scaleToBanner(bmImg));}
 			else {item1.setBackground(scaleToBanner(bmImg));}
-			item1.setTextColor(r().getColor(R.color.blanco));
+			item1.setTextColor(getResources().getColor(R.color.blanco));
 			item1.setTextSize( 50 );
-			item1.setShadowLayer(10, 10, 10,  r().getColor(R.color.negro));
+			item1.setShadowLayer(10, 10, 10,  getResources().getColor(R.color.negro));
 			item1.setPadding(5, 5, 5, 2);
 			item1.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);					
 			item1.setLayoutParams(params);
-			item1.setOnClickListener(new GalleryClickListener(this));
+			item1.setOnClickListener(new ClickDelegate(this));
 			layout.addView(item1);
 	}
 		return view;
@@ -258,8 +258,8 @@ public class CategoriasFragment extends Fragment {
 
 	/** Obtener la referencia del Listener a traves de la Interface definida */
     @Override
-	public void a(Activity activity)  {
-	       super.a(activity);
+	public void onAttach(Activity activity)  {
+	       super.onAttach(activity);
 	       // If the activity does not implement ResultListener, the error is only logged and
 	       // menuListener stays null.
 	       try {
@@ -270,16 +270,16 @@ public class CategoriasFragment extends Fragment {
 	    }
 	   
 	@Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // availableCount stays 0 until this runs, which leaves out the all-categories and 101–108
         // banners.
         countDrawables();
     } 
 	 
 	@Override
-    public void a(View view, Bundle savedInstanceState){
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState){
+        super.onViewCreated(view, savedInstanceState);
     }
 	
 
@@ -353,18 +353,18 @@ public class CategoriasFragment extends Fragment {
     
 
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void h(Bundle outState) {
-        super.h(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     

@@ -34,14 +34,14 @@ class DailyUpdateReceiver extends BroadcastReceiver {
         if (zipfile.exists()){
             activity.unzipFile(zipfile, publicDir);
         }
-        Fragment fragment=activity.i().a("FragmentPortada");
-        android.support.v4.app.bi ft = activity.i().a();
+        Fragment fragment=activity.getSupportFragmentManager().findFragmentByTag("FragmentPortada");
+        android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // Nothing is refreshed unless a fragment tagged FragmentPortada exists.
         if (fragment != null)
-        {   if (fragment.A()) {
-            ft.d(fragment);
-            ft.e(fragment);
-            ft.h();
+        {   if (fragment.isAdded()) {
+            ft.detach(fragment);
+            ft.attach(fragment);
+            ft.commit();
         }}
     }
 }

@@ -17,7 +17,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
         // Each row's tag must be a String asset path to a font file; any other tag type throws
         // ClassCastException.
         String selection = (String) view.getTag();
-        Typeface typeface = Typeface.createFromAsset(owner.q().getAssets(), selection);
+        Typeface typeface = Typeface.createFromAsset(owner.getActivity().getAssets(), selection);
         owner.applyFont(typeface);
     }
 }

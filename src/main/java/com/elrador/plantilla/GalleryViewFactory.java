@@ -21,7 +21,7 @@ class GalleryViewFactory
   @Override
   public View makeView()
   {
-    ImageView localImageView = new ImageView(this.owner.q().getApplicationContext());
+    ImageView localImageView = new ImageView(this.owner.getActivity().getApplicationContext());
     localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
     // Adjusting the view bounds happens only when ads are disabled.
     if (!this.owner.adsEnabled) {

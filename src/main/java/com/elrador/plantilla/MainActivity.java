@@ -97,8 +97,8 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
 	/************************************************************************
 	 * Propiedades para el manejo de la navegacion entre los fragmentos
 	 ***********************************************************************/
-	static android.support.v4.app.aq fragmentManager; 	// Administrador de fragmentos
-	static android.support.v4.app.bi fragmentTransaction; // Realizador de operaciones con fragmentos
+	static android.support.v4.app.FragmentManager fragmentManager; 	// Administrador de fragmentos
+	static android.support.v4.app.FragmentTransaction fragmentTransaction; // Realizador de operaciones con fragmentos
 
 	// Definimos los fragmentos
 	static PortadaFragment homeFragment = new PortadaFragment(); 
@@ -564,28 +564,28 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
             // Categories 0 to 9 share one fragment, 10 and 11 each have their own, and any other
             // value updates args and currentCategory without changing the screen. The same args
             // bundle goes to every fragment, so earlier keys remain.
-            postcardsFragment.g(args); // Le damos el bundle
-            fragmentTransaction = i().a();
-            fragmentTransaction.b(android.R.id.content, postcardsFragment,
+            postcardsFragment.setArguments(args); // Le damos el bundle
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(android.R.id.content, postcardsFragment,
                     "FragmentPostales");
             // Finalizamos transacciÃ³n sin guardar estado anterior en memoria
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         }
 
         // Categoria 10 Galeria de TUMIS
         else if (catSeleccionada == 10) {
-            postcardGalleryFragment.g(args);
-            fragmentTransaction = i().a();
-            fragmentTransaction.b(android.R.id.content,
+            postcardGalleryFragment.setArguments(args);
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(android.R.id.content,
                     postcardGalleryFragment, "FragmentPostales_tumis");
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         }
         // Categoria 11 Galeria TUSIMAGENES
         else if (catSeleccionada == 11) {
-            userPostcardsFragment.g(args);
-            fragmentTransaction = i().a();
-            fragmentTransaction.b(android.R.id.content, userPostcardsFragment,"FragmentTusPostales");
-            fragmentTransaction.h();
+            userPostcardsFragment.setArguments(args);
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(android.R.id.content, userPostcardsFragment,"FragmentTusPostales");
+            fragmentTransaction.commit();
         }
     }
 
@@ -695,10 +695,10 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
     public void showCategories(boolean botoneraMostrar) {
 
         // Cargamos el fragmento de categorias con el bundle de indicadores
-        categoriesFragment.g(args);
-        android.support.v4.app.bi transaction = i().a();
-        transaction.b(android.R.id.content, categoriesFragment, "FragmentCategorias");
-        transaction.h();
+        categoriesFragment.setArguments(args);
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(android.R.id.content, categoriesFragment, "FragmentCategorias");
+        transaction.commit();
 
     }
 
@@ -829,21 +829,21 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
         savePreferences();
 
         // Comprobamos el nombre del fragmento con el que estamos
-        Fragment fragmentoMostrado = (Fragment) ((android.support.v4.app.aq) fragmentManager)
-                .g().get(0);
+        Fragment fragmentoMostrado = (Fragment) ((android.support.v4.app.FragmentManager) fragmentManager)
+                .getFragments().get(0);
         // The tag of the first listed fragment decides the action; an unmatched tag does nothing.
-        String nombreFragmento = fragmentoMostrado.m();
+        String nombreFragmento = fragmentoMostrado.getTag();
 
         // Detectamos el fragmento que se esta mostrando y volvemos a categorias
         if (nombreFragmento.compareTo("FragmentPostales") == 0) {
-            fragmentTransaction.a(fragmentoMostrado);
+            fragmentTransaction.remove(fragmentoMostrado);
 
             showCategories(true);
             System.gc();
         }
 
         if (nombreFragmento.compareTo("FragmentTusPostales") == 0) {
-            fragmentTransaction.a(fragmentoMostrado);
+            fragmentTransaction.remove(fragmentoMostrado);
             showCategories(true);
             System.gc();
         }
@@ -852,10 +852,10 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
         if (nombreFragmento.compareTo("FragmentCategorias") == 0) {
 
             // A fresh home fragment is built with args rather than reusing homeFragment.
-            android.support.v4.app.bi transaction = i().a();
-            transaction.b(android.R.id.content,
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(android.R.id.content,
                     PortadaFragment.newInstance(args), "FragmentPortada");
-            transaction.h();
+            transaction.commit();
             System.gc();
 
         }
@@ -920,7 +920,7 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
 
         // Creamos un administrador de fragmentos que trabajara en esta
         // actividad!!!
-        fragmentManager = i();
+        fragmentManager = getSupportFragmentManager();
 
         // comprobamos la fecha de la ultima actualizacion
         if (needsUpdate() && (downloadDir != null)) {
@@ -935,15 +935,15 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
             // <<<<<<<<<<<<<<<<< INICIAR EL PRIMER FRAGMENT
             // >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>\\
             // Asignamos el primer fragmento con el menu seleccionado
-            homeFragment.g(args); // Le damos el bundle
+            homeFragment.setArguments(args); // Le damos el bundle
             // Only on a fresh start; a restored instance keeps its existing fragments, so adding
             // one would stack a duplicate.
-            android.support.v4.app.bi transaction = i().a();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Buscamos ID identificador en la vista inicial y el framento
-            transaction.b(android.R.id.content, homeFragment,
+            transaction.replace(android.R.id.content, homeFragment,
                     "FragmentPortada");
             // Finalizamos transacción sin guardar estado anterior en memoria
-            transaction.h();
+            transaction.commit();
 
             // PARTE DE LAS COOKIES MOSTRAR POPUP SI NO SE HAN ACEPTADO
             if (!cookiesAccepted) {

@@ -111,7 +111,7 @@ public class PortadaFragment extends Fragment {
     private String getAppVersion() {
         String appVersion="0";
         try {
-            appVersion = q().getPackageManager().getPackageInfo(q().getPackageName(), 0).versionName;
+            appVersion = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -137,8 +137,8 @@ public class PortadaFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // A failed cast is only logged, and listener is left as it was.
             listener = (FragmentIterationListener)activity;
@@ -149,8 +149,8 @@ public class PortadaFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         packageName = args.getString("PACKAGE_NAME");
         externalFilesDir=getArguments().getString("EXTERNAL_FILES_DIR");
@@ -158,8 +158,8 @@ public class PortadaFragment extends Fragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         final View rootView = inflater.inflate(R.layout.fragment_portada, container, false);
 
         // Must run before loadImages, because the static list still holds the previous load's
@@ -178,7 +178,7 @@ public class PortadaFragment extends Fragment {
                 if(imgFile!=null)
                 {
                     ImageView imageView;
-                    imageView = new ImageView(q());
+                    imageView = new ImageView(getActivity());
                     imageView.setAdjustViewBounds(true);
                     imageView.setPadding(10, 5, 10, 5);
                     // decodeFile returns null for an undecodable file. The tile is still added and
@@ -225,40 +225,40 @@ public class PortadaFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Drops the activity reference before delegating to super.
         listener = null;
-        super.g();
+        super.onDestroyView();
     }
 
     @Override
-    public void d(Bundle outState){
-        super.d(outState);
+    public void onActivityCreated(Bundle outState){
+        super.onActivityCreated(outState);
     }
 
     @Override
-    public void I(){
-        super.I();
+    public void onStart(){
+        super.onStart();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void h(Bundle outState) {
-        super.h(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     // Shuffles the images, then moves those within the campaign days and the marked ones to the front

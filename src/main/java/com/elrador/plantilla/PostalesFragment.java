@@ -114,7 +114,7 @@ public class PostalesFragment extends Fragment implements View.OnTouchListener
 		
 		if (args != null)
 		{
-			pf.g(args);
+			pf.setArguments(args);
 		}
 		
 		return pf;
@@ -305,9 +305,9 @@ public class PostalesFragment extends Fragment implements View.OnTouchListener
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	
 		Bundle args = getArguments();
 		
@@ -492,13 +492,13 @@ public class PostalesFragment extends Fragment implements View.OnTouchListener
 	}
 	
 	@Override
-	public void d(Bundle outState)
+	public void onActivityCreated(Bundle outState)
 	{
-		super.d(outState);
+		super.onActivityCreated(outState);
 	}
 
 	@Override
-	public void g()
+	public void onDestroyView()
 	{
 		notifyListener();
 
@@ -520,13 +520,13 @@ public class PostalesFragment extends Fragment implements View.OnTouchListener
 		
 		System.gc();
 		
-		super.g();
+		super.onDestroyView();
 	}
 	
 	@Override
-	public void h(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.h(outState);
+		super.onSaveInstanceState(outState);
 	}
 	
 	@Override

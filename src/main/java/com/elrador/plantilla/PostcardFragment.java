@@ -194,7 +194,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 	}
 	  // Añade texto
-	private void addTextView(StickerTextView aTextView) {
+	void addTextView(StickerTextView aTextView) {
 		RelativeLayout.LayoutParams aParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -301,7 +301,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 		ArrayList<String> imagePaths = new ArrayList<String>();
 		int idx = 0;
-		File zDirectory = new File(q().getExternalFilesDir(null), "Galeria");
+		File zDirectory = new File(getActivity().getExternalFilesDir(null), "Galeria");
 
 		if (!zDirectory.exists())
 			zDirectory.mkdirs();
@@ -351,7 +351,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
     public static PostcardFragment newInstance(Bundle args) {
 		PostcardFragment fragment = new PostcardFragment();
 		if (args != null) {
-			fragment.g(args);
+			fragment.setArguments(args);
 		}
 		return fragment;
 	}
@@ -372,7 +372,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 			name = fileName + (i);
 
-			int id = getResources().getIdentifier(name, "drawable",q().getApplicationContext().getPackageName());
+			int id = getResources().getIdentifier(name, "drawable",getActivity().getApplicationContext().getPackageName());
 			
 			if (id != 0) {
 				imageIds.add(String.valueOf(id));
@@ -407,7 +407,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		
 		rootView = inflater.inflate(R.layout.fragment_postales_tumismo,  container, false);
 		
-		Point screenSize = getScreenSize(((WindowManager) q()
+		Point screenSize = getScreenSize(((WindowManager) getActivity()
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
 
 			screenWidth = screenSize.x;
@@ -444,7 +444,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		}
 
 		stickerGrid = (GridView) rootView.findViewById(R.id.gridview);
-		stickerGrid.setAdapter(new StickerAdapter(q(), imgIds));
+		stickerGrid.setAdapter(new StickerAdapter(getActivity(), imgIds));
 
 		stickerGrid.setVisibility(View.INVISIBLE);
 		stickerGrid.setOnItemClickListener(new OnItemClickListener() {
@@ -481,14 +481,14 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		fontColorPanel.setVisibility(View.INVISIBLE);
 
 		fontList = (ListView) rootView.findViewById(R.id.listFuentes);
-		fontList.setAdapter(new FontAdapter(q(), ttfs, "aAbBcC"));
+		fontList.setAdapter(new FontAdapter(getActivity(), ttfs, "aAbBcC"));
 
 		fontList.setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
 
-				Typeface tf = Typeface.createFromAsset(q().getAssets(),
+				Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
 						"fonts/" + ttfs[position]);
 
 				applyFont(tf);
@@ -669,7 +669,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 				final int id = clickedView.getId();
 				if (id == R.id.bottonaddtexto) {
 
-					textInput = new EditText(q());
+					textInput = new EditText(getActivity());
 					RelativeLayout.LayoutParams aParams = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -679,10 +679,10 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 					textInput.setOnFocusChangeListener(new SearchFocusKeyboardListener());
 					textInput.requestFocus();
 
-					AlertDialog.Builder builder1 = new AlertDialog.Builder(q());
+					AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 
-					builder1.setTitle(b(R.string.title1));
-					builder1.setMessage(b(R.string.message1));
+					builder1.setTitle(getString(R.string.title1));
+					builder1.setMessage(getString(R.string.message1));
 		
 					builder1.setCancelable(true);
 					builder1.setOnCancelListener(new OnCancelListener() {
@@ -714,7 +714,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 				final int id = clickedView.getId();
 				if (id == R.id.bottonaddTexto2) {
 
-					textInput = new EditText(q());
+					textInput = new EditText(getActivity());
 
 					RelativeLayout.LayoutParams aParams = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -725,10 +725,10 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 					textInput.setOnFocusChangeListener(new SearchFocusListener());
 					textInput.requestFocus();
 
-					AlertDialog.Builder builder1 = new AlertDialog.Builder(q());
+					AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 
-					builder1.setTitle(b(R.string.title2));
-					builder1.setMessage(b(R.string.message2));
+					builder1.setTitle(getString(R.string.title2));
+					builder1.setMessage(getString(R.string.message2));
 					builder1.setCancelable(true);
 					builder1.setOnCancelListener(new OnCancelListener() {
 						public void onCancel(DialogInterface dialog) {
@@ -890,7 +890,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		 * listener, so swipes work on whichever image is showing.
 		 */
 		public View makeView() {
-			ImageView i = new ImageView(q());
+			ImageView i = new ImageView(getActivity());
 			i.setBackgroundColor(0xff000000);
 			i.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			i.setLayoutParams(new ImageSwitcher.LayoutParams(
@@ -1000,9 +1000,9 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 		notifyItemSelected(currentIndex);
 
-		Animation slideInLeft = AnimationUtils.loadAnimation(q()
+		Animation slideInLeft = AnimationUtils.loadAnimation(getActivity()
 				.getApplicationContext(), android.R.anim.slide_in_left);
-		Animation slideOutRight = AnimationUtils.loadAnimation(q()
+		Animation slideOutRight = AnimationUtils.loadAnimation(getActivity()
 				.getApplicationContext(), android.R.anim.slide_out_right);
 
 		imageSwitcher.setInAnimation(slideInLeft);
@@ -1051,9 +1051,9 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		// The listener gets the new index and category before the image itself changes.
 		notifyItemSelected(currentIndex);
 
-		Animation slideInRight = AnimationUtils.loadAnimation(q()
+		Animation slideInRight = AnimationUtils.loadAnimation(getActivity()
 				.getApplicationContext(), R.anim.slide_in_right);
-		Animation slideOutLeft = AnimationUtils.loadAnimation(q()
+		Animation slideOutLeft = AnimationUtils.loadAnimation(getActivity()
 				.getApplicationContext(), R.anim.slide_out_left);
 
 		imageSwitcher.setInAnimation(slideInRight);
@@ -1101,7 +1101,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 		if (id == R.id.bottonaddtexto) {
 
-			textInput = new EditText(q());
+			textInput = new EditText(getActivity());
 			RelativeLayout.LayoutParams aParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1111,10 +1111,10 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			textInput.setOnFocusChangeListener(new SearchFocusKeyboardListener());
 			textInput.requestFocus();
 
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(q());
+			AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 
-			builder1.setTitle(b(R.string.title1));
-			builder1.setMessage(b(R.string.message1));
+			builder1.setTitle(getString(R.string.title1));
+			builder1.setMessage(getString(R.string.message1));
 			builder1.setCancelable(true);
 			builder1.setOnCancelListener(new OnCancelListener() {
 			   public void onCancel(DialogInterface dialog) {
@@ -1137,7 +1137,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 		if (id == R.id.bottonaddTexto2) {
 
-			textInput = new EditText(q());
+			textInput = new EditText(getActivity());
 
 			RelativeLayout.LayoutParams aParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -1148,10 +1148,10 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			textInput.setOnFocusChangeListener(new SearchFocusListener());
 			textInput.requestFocus();
 
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(q());
+			AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 
-			builder1.setTitle(b(R.string.title2));
-			builder1.setMessage(b(R.string.message2));
+			builder1.setTitle(getString(R.string.title2));
+			builder1.setMessage(getString(R.string.message2));
 			
 			builder1.setCancelable(true);
 			builder1.setOnCancelListener(new OnCancelListener() {
@@ -1276,15 +1276,15 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		Drawable sticker = getResources().getDrawable(id);
 		// items.size() is passed before the view is appended, so the number the view holds equals
 		// its final list position.
-		StickerView aView = new StickerView(q(),
+		StickerView aView = new StickerView(getActivity(),
 				this, (BitmapDrawable) sticker, items.size());
 		addStickerView(aView);
 
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 
 	}
@@ -1302,8 +1302,8 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	 * showAd fire on every image change. items is created here so that handlers can add to it.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		Bundle args = getArguments();
 		adInterval = args.getInt( "SEPARADOR_ANUNCIOS" );
@@ -1323,13 +1323,13 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 		stickerCount = stickerIds.size();
 
-		tempFile = new File(q().getExternalFilesDir(null)+ "/fototemp.jpg");
+		tempFile = new File(getActivity().getExternalFilesDir(null)+ "/fototemp.jpg");
 
 		category = args.getInt( "categoria", 0 );
 
 		currentIndex = 0;
 			
-		inputManager = (InputMethodManager) q().getSystemService(
+		inputManager = (InputMethodManager) getActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 
 	}
@@ -1340,7 +1340,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	 * writing fails, so the file may not exist.
 	 */
 	public File savePostcard() {
-		File zDirectory = new File(q().getExternalFilesDir(null), "Galeria");
+		File zDirectory = new File(getActivity().getExternalFilesDir(null), "Galeria");
 
 
 		if (!zDirectory.exists())
@@ -1434,7 +1434,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	 * cleared further down. Once this has run, any handler that reaches these fields throws.
 	 */
 	@Override
-	public void g() {
+	public void onDestroyView() {
 		showAd();
 		listener.hideBanner(bannerLayout);
 		imageSwitcher.removeAllViews();
@@ -1473,7 +1473,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		fontList = null;
 		listener = null;
 		System.gc();
-		super.g();
+		super.onDestroyView();
 	}
 
 	/**
@@ -1504,8 +1504,8 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	}
 
 	@Override
-	public void h(Bundle savedInstanceState) {
-		super.h(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 
 	}
 
@@ -1523,8 +1523,8 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 				// Numbered with items.size() before addTextView appends it, so the number matches
 				// the item's list position.
 				StickerTextView aText = new StickerTextView(
-						q(), items.size(),
-						PostcardFragment.this, textInputString);
+						getActivity(), PostcardFragment.this,
+						textInputString, items.size());
 				addTextView(aText);
 
 				// hideSoftInputFromWindow is guarded because inputManager is set to null in g()

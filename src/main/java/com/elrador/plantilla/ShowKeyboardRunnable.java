@@ -15,7 +15,7 @@ class ShowKeyboardRunnable implements Runnable {
     public void run() {
         // Requests the soft keyboard for the owner's text input; SHOW_IMPLICIT marks it as not
         // explicitly user-requested.
-        InputMethodManager imm = (InputMethodManager) host.owner.q().getSystemService(Service.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) host.owner.getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
         imm.showSoftInput(host.owner.textInput, InputMethodManager.SHOW_IMPLICIT);
     }
 }
