@@ -41,7 +41,7 @@ import java.util.zip.ZipInputStream;
  * Hosts every screen as a fragment and owns ad loading, preferences and the icon download. Only
  * adType 4 has real branches; for any other value each ad switch does nothing.
  */
-public class MainActivity extends FragmentActivity implements AdCallbacks, CategoriasCallbacks, ResultListener, PostalesHost {
+public class MainActivity extends FragmentActivity implements AdCallbacks, CategoriasCallbacks, ResultListener, PostalesHost, FragmentIterationListener {
 
 	/************************************************************************
 	 * Propiedades para los anuncios y analitica
