@@ -1,15 +1,25 @@
 package com.elrador.plantilla;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.mopub.mobileads.MoPubInterstitial;
+import com.sade.frasesmotivacion.R;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -19,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,9 +112,42 @@ abstract class AppTest {
         return (MoPubInterstitial) field.get(activity);
     }
 
+    /** Shares through the chooser and checks that its return asks an interstitial; gives the shared intent. */
+    Intent shareAndReturn() throws Exception {
+        click(R.id.botonCompartir);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        MoPubInterstitial before = interstitial();
+        activity.lastInterstitialTime = 0;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        idle();
+        assertNotSame(before, interstitial());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** NO sets nothing and asks an interstitial; SI sets the image scaled to the portrait screen. */
+    void checkWallpaperOnlyWhenConfirmed() throws Exception {
+        WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
+        click(R.id.botonPonerFondo);
+        assertEquals("Confirmar ...", dialogTitle());
+        MoPubInterstitial before = interstitial();
+        activity.lastInterstitialTime = 0;
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNotSame(before, interstitial());
+
+        click(R.id.botonPonerFondo);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Bitmap set = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        assertEquals(Math.min(screen.widthPixels, screen.heightPixels), set.getWidth());
+        assertEquals(Math.max(screen.widthPixels, screen.heightPixels), set.getHeight());
+        assertEquals("Nuevo fondo configurado", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens category n (view id 100 + n) from home through the real buttons. */
     void openCategory(int viewId) {
-        click(com.sade.frasesmotivacion.R.id.botonStart);
+        click(R.id.botonStart);
         click(viewId);
     }
 }

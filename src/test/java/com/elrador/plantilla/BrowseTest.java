@@ -2,16 +2,10 @@ package com.elrador.plantilla;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.WallpaperManager;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -21,7 +15,6 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.mopub.mobileads.MoPubInterstitial;
 import com.sade.frasesmotivacion.R;
 
 import org.junit.Test;
@@ -134,44 +127,18 @@ public class BrowseTest extends AppTest {
     public void shareCopiesTheImageAndTheReturnAsksAnInterstitial() throws Exception {
         start();
         openCategory(101);
-        click(R.id.botonCompartir);
-        File temp = externalFile("fototemp.jpg");
-        assertTrue(temp.length() > 0);
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shareAndReturn();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(temp), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(externalFile("fototemp.jpg")), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("image/jpeg", share.getType());
-
-        MoPubInterstitial before = interstitial();
-        activity.lastInterstitialTime = 0;
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
-        idle();
-        assertNotSame(before, interstitial());
+        assertTrue(externalFile("fototemp.jpg").length() > 0);
     }
 
     @Test
     public void wallpaperIsSetScaledToThePortraitScreenOnlyWhenConfirmed() throws Exception {
         start();
         openCategory(102);
-        WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
-        click(R.id.botonPonerFondo);
-        assertEquals("Confirmar ...", dialogTitle());
-        MoPubInterstitial before = interstitial();
-        activity.lastInterstitialTime = 0;
-        press(DialogInterface.BUTTON_NEGATIVE);
-        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertNotSame(before, interstitial());
-
-        click(R.id.botonPonerFondo);
-        press(DialogInterface.BUTTON_POSITIVE);
-        Bitmap set = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        int small = Math.min(activity.getResources().getDisplayMetrics().widthPixels,
-                activity.getResources().getDisplayMetrics().heightPixels);
-        assertEquals(small, set.getWidth());
-        assertTrue(set.getHeight() > set.getWidth());
-        assertEquals("Nuevo fondo configurado", ShadowToast.getTextOfLatestToast());
+        checkWallpaperOnlyWhenConfirmed();
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.elrador.editor.FontAdapter;
 import com.elrador.editor.StickerTextView;
 import com.elrador.editor.StickerView;
 import com.sade.frasesmotivacion.R;

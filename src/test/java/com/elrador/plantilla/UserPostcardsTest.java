@@ -3,20 +3,12 @@ package com.elrador.plantilla;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.WallpaperManager;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import com.mopub.mobileads.MoPubInterstitial;
 import com.sade.frasesmotivacion.R;
 
 import org.junit.Test;
@@ -77,16 +69,9 @@ public class UserPostcardsTest extends AppTest {
     public void shareAndSaveUseThePostcardFile() throws Exception {
         openGallery();
         click(R.id.botonMenu);
-        click(R.id.botonCompartir);
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shareAndReturn();
         assertEquals(Uri.fromFile(externalFile("Galeria/z3.jpg")), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("image/jpeg", share.getType());
-        MoPubInterstitial before = interstitial();
-        activity.lastInterstitialTime = 0;
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
-        idle();
-        assertNotSame(before, interstitial());
 
         click(R.id.botonSD);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -98,20 +83,7 @@ public class UserPostcardsTest extends AppTest {
     @Test
     public void wallpaperIsSetOnlyWhenConfirmed() throws Exception {
         openGallery();
-        WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
         click(R.id.botonMenu);
-        click(R.id.botonPonerFondo);
-        MoPubInterstitial before = interstitial();
-        activity.lastInterstitialTime = 0;
-        press(DialogInterface.BUTTON_NEGATIVE);
-        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertNotSame(before, interstitial());
-
-        click(R.id.botonPonerFondo);
-        press(DialogInterface.BUTTON_POSITIVE);
-        Bitmap set = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertEquals(Math.min(activity.getResources().getDisplayMetrics().widthPixels,
-                activity.getResources().getDisplayMetrics().heightPixels), set.getWidth());
-        assertEquals("Nuevo fondo configurado", ShadowToast.getTextOfLatestToast());
+        checkWallpaperOnlyWhenConfirmed();
     }
 }
