@@ -16,12 +16,15 @@ import android.widget.TextView;
 public class FontAdapter extends BaseAdapter {
     private final Context context;
     private final String[] fontFiles;
+    // Each font is read from the assets once, not on every row the list redraws.
+    private final Typeface[] typefaces;
     private String sampleText;
     private int sampleColor = Color.BLACK;
 
     public FontAdapter(Context context, String[] fontFiles, String sampleText) {
         this.context = context;
         this.fontFiles = fontFiles;
+        this.typefaces = new Typeface[fontFiles.length];
         this.sampleText = sampleText;
     }
 
@@ -53,7 +56,10 @@ public class FontAdapter extends BaseAdapter {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         String path = "fonts/" + fontFiles[position];
         row.setTag(path);
-        row.setTypeface(Typeface.createFromAsset(context.getAssets(), path));
+        if (typefaces[position] == null) {
+            typefaces[position] = Typeface.createFromAsset(context.getAssets(), path);
+        }
+        row.setTypeface(typefaces[position]);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
         row.setTextColor(sampleColor);
         row.setText(sampleText);
