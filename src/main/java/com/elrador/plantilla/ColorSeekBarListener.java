@@ -22,7 +22,7 @@ class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             int green;
             int blue;
             // Within a band, progress % 256 is the position: progress 300 gives green 44 and blue
-            // 212.
+            // 211.
             if (progress < 256) {
                 red = 0;
                 green = 0;
@@ -30,15 +30,15 @@ class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             } else if (progress < 512) {
                 red = 0;
                 green = progress % 256;
-                blue = 256 - progress % 256;
+                blue = 255 - progress % 256;
             } else if (progress < 768) {
                 red = 0;
                 green = 255;
                 blue = progress % 256;
             } else if (progress < 1024) {
                 red = progress % 256;
-                green = 256 - progress % 256;
-                blue = 256 - progress % 256;
+                green = 255 - progress % 256;
+                blue = 255 - progress % 256;
             } else if (progress < 1280) {
                 red = 255;
                 green = 0;
@@ -46,7 +46,7 @@ class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             } else if (progress < 1536) {
                 red = 255;
                 green = progress % 256;
-                blue = 256 - progress % 256;
+                blue = 255 - progress % 256;
             } else if (progress < 1792) {
                 red = 255;
                 green = 255;

@@ -821,7 +821,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 		});
 
-		SeekBarListener seekBarListener = new SeekBarListener();
+		SeekBar.OnSeekBarChangeListener seekBarListener = new ColorSeekBarListener(this);
 
 		final SeekBar seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_font);
 		// The gradient spans x = 50 to screenWidth - 50. With null positions the eight colors are
@@ -838,9 +838,9 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		final ShapeDrawable rect = new ShapeDrawable(new RectShape());
 		rect.getPaint().setShader(shader);
 		seekBar.setProgressDrawable(rect);
-		 // The slider runs from 0 to 1785, and every change goes straight to SeekBarListener,
-		 // which recolors the selected text.
-		 seekBar.setMax(1785);
+		 // The slider runs from 0 to 1791 in ColorSeekBarListener's seven 256-step bands; only
+		 // the user's changes recolor the selected text.
+		 seekBar.setMax(1791);
 		seekBar.setOnSeekBarChangeListener(seekBarListener);
 
 		bannerLayout = (RelativeLayout) rootView.findViewById(R.id.lbanner);
@@ -926,7 +926,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			if (progress >= 255) {
 				c1 = 0;
 				c2 = (progress - 255);
-				c3 = 255 - c2;
+				c3 = 510 - c2;
 			}
 			// From 510 to 764, red rises while blue falls by the same amount. 510 gives cyan (0,
 			// 255, 255) and 764 gives (254, 255, 1).
@@ -944,7 +944,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			if (progress >= 1020) {
 				c1 = 255;
 				c2 = 0;
-				c3 = 255 - (progress - 1020);
+				c3 = 255 - (1020 - progress);
 			}
 
 			// From 1275 to 1529, only red is set and it falls from 255 to 1. 1275 gives pure red.

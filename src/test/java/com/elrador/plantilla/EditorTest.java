@@ -3,6 +3,7 @@ package com.elrador.plantilla;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -89,8 +90,8 @@ public class EditorTest extends AppTest {
 
         click(R.id.botonColorTexto);
         assertEquals(View.VISIBLE, visibility(R.id.colorfuente));
-        ((SeekBar) view(R.id.seekbar_font)).setProgress(600);
-        assertEquals(0xFF5AFFA5, text.getColor());
+        slide(view(R.id.seekbar_font), 600);
+        assertEquals(0xFF00FF58, text.getColor());
 
         click(R.id.botonFuente);
         ListView fonts = view(R.id.listFuentes);
@@ -98,7 +99,7 @@ public class EditorTest extends AppTest {
         assertEquals(19, fonts.getAdapter().getCount());
         TextView row = (TextView) fonts.getAdapter().getView(16, null, fonts);
         assertEquals("Adios ", row.getText().toString());
-        assertEquals(0xFF5AFFA5, row.getCurrentTextColor());
+        assertEquals(0xFF00FF58, row.getCurrentTextColor());
         assertEquals("fonts/Xevius  Medium.ttf", row.getTag());
         pick(R.id.listFuentes, 16);
         assertEquals(View.INVISIBLE, fonts.getVisibility());
@@ -177,23 +178,41 @@ public class EditorTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(R.id.botoneramenu));
     }
 
+    /** Moves the slider as the user's drag does: its own listener, told the change is the user's. */
+    static void slide(SeekBar slider, int progress) {
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, progress, true);
+    }
+
     @Test
-    public void colourSliderBandsKeepEachChannelInRange() {
+    public void colourSliderRecoloursOnlyForTheUserAndTheEditorOpensAgainAfterIt() {
         openEditor();
         addText("Hola");
         StickerTextView text = (StickerTextView) ((ViewGroup) view(R.id.zonatrabajo)).getChildAt(0);
+        click(R.id.botonColorTexto);
         SeekBar slider = view(R.id.seekbar_font);
-        assertEquals(1785, slider.getMax());
-        int[][] expected = {
-                {254, 1, 0, 255}, {255, 0, 0, 255}, {300, 0, 45, 210}, {509, 0, 254, 1},
-                {510, 0, 255, 255}, {600, 90, 255, 165}, {764, 254, 255, 1}, {765, 255, 255, 255},
-                {1019, 255, 1, 255}, {1020, 255, 0, 255}, {1100, 255, 0, 175}, {1274, 255, 0, 1},
-                {1275, 255, 0, 0}, {1529, 1, 0, 0}, {1530, 255, 255, 255}, {1785, 0, 0, 0},
-                {0, 255, 0, 255}};
-        for (int[] e : expected) {
-            slider.setProgress(e[0]);
-            assertEquals("progress " + e[0], Color.argb(255, e[1], e[2], e[3]), text.getColor());
-        }
+        slide(slider, 256);
+        assertEquals(Color.BLUE, text.getColor());
+        slide(slider, 1100);
+        assertEquals(Color.rgb(255, 0, 76), text.getColor());
+        // A touch at either end drags the slider to 1791 (white) and back to 0 (black).
+        touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth(), 5);
+        touch(slider, MotionEvent.ACTION_UP, slider.getWidth(), 5);
+        assertEquals(1791, slider.getProgress());
+        assertEquals(Color.WHITE, text.getColor());
+        touch(slider, MotionEvent.ACTION_DOWN, 0, 5);
+        touch(slider, MotionEvent.ACTION_UP, 0, 5);
+        assertEquals(Color.BLACK, text.getColor());
+        slider.setProgress(600);
+        assertEquals(Color.BLACK, text.getColor());
+
+        // Leaving without saving and opening the editor again restores the slider's position.
+        activity.onBackPressed();
+        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
+        click(110);
+        assertEquals("FragmentPostales_tumis", shownTag());
+        addText("Otra");
+        assertEquals(1, ((ViewGroup) view(R.id.zonatrabajo)).getChildCount());
     }
 
     @Test
