@@ -191,7 +191,7 @@ public class StickerTextView extends View {
         // Example: density 2.0 gives 25 * 2 = 50 px text.
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         display = wm.getDefaultDisplay();
-        this.color = -R.attr.drawerArrowStyle;
+        this.color = -0x10000;
 
         // Posición inicial: un tercio del ancho y del alto de la pantalla
         posX = display.getWidth() / 3;
@@ -634,6 +634,7 @@ public class StickerTextView extends View {
 
             // Falls through on purpose. Lifting the last finger also clears the handle flags,
             // while lifting an extra finger only resets the mode.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 cornerDragging = false;
                 topDragging = false;

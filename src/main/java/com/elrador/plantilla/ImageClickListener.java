@@ -36,7 +36,7 @@ class ImageClickListener implements View.OnClickListener
                 link = "https://play.google.com/store/apps/details?id=" + make + model;
             }
 
-            if (model.compareTo("developer")==0)
+            if (model != null && model.compareTo("developer")==0)
             {
                 link = fragment.getString(R.string.LINK_MARKETTODASAPPS);
             }

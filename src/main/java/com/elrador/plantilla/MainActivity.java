@@ -795,12 +795,12 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
     // Leemos las preferencias X del usuario de las SharedPreferences
     // TODO LOGICA PARA BOTONERAS
     public void loadPreferences() {
-        // Defaults when nothing is stored: cookies not accepted, first run, analytics on.
+        // Defaults when nothing is stored: cookies not accepted, first run, analytics as configured.
         SharedPreferences miPreferencia = getSharedPreferences(
                 "MisPreferencias", Context.MODE_PRIVATE);
         cookiesAccepted = miPreferencia.getBoolean("cookiesAceptada", false);
         firstRun = miPreferencia.getBoolean("primeraEjecucion", true);
-        analyticsEnabled = miPreferencia.getBoolean("analitcasActivadas", true);
+        analyticsEnabled = miPreferencia.getBoolean("analitcasActivadas", analyticsEnabled);
     }
 
     // Escribimos los datos del usuario en las SharedPreferences.

@@ -284,15 +284,17 @@ public class PortadaFragment extends Fragment {
                     Calendar c2 = Calendar.getInstance();
                     c2.setTime(date);
                     int hasta=diasParaCaducar;
-                    // Image date's day of year minus today's. Example: image on day 100, today day
-                    // 95, gives 5. That falls within 0 <= 5 < hasta when hasta is 7.
-                    diaEnvio = c2.get(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR);    
+                    // Days from today's date to the image's, counted across years. Example: image
+                    // dated 5 days ahead gives 5. That falls within 0 <= 5 < hasta when hasta is 7.
+                    diaEnvio = (int) Math.round((c2.getTimeInMillis() - df.parse(df.format(c1.getTime())).getTime()) / 86400000.0);
                     if(diaEnvio < hasta && diaEnvio >= 0)
                     {
                         // add(0) shifts the original entry to idx + 1, so removing idx + 1 drops
-                        // that original. The file ends up first, and the list size stays the same.
+                        // that original. The file ends up first, and the list size stays the same;
+                        // the mark check below would now read another file, and is not needed.
                         files.add(0, files.get(idx));
                         files.remove(idx + 1);
+                        continue;
                     }
                 }
                 if(isMarked(files.get(idx)))

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.sade.frasesmotivacion.R;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -224,7 +225,7 @@ public class PostalesFragment extends Fragment implements View.OnTouchListener
 	/**
 	 * Copies the raw bytes of drawableId to saveFile. When saveFile is null, it uses Pictures/<app
 	 * name>/<entry name>.jpg instead. Then it asks the media scanner to index the file. The file
-	 * is returned even if writing failed.
+	 * is returned, or null, with no message or scan, if writing failed.
 	 */
 	public File saveImage(boolean showMsg, int drawableId, Context c, File saveFile)
 	{
@@ -246,7 +247,7 @@ public class PostalesFragment extends Fragment implements View.OnTouchListener
 		  
 		  int size = inputStream.available();
           byte[] buffer = new byte[size];
-          inputStream.read(buffer);
+          new DataInputStream(inputStream).readFully(buffer);
 	  	  fOut.write(buffer);
 	  	  
 	  	  inputStream.close();
@@ -255,10 +256,11 @@ public class PostalesFragment extends Fragment implements View.OnTouchListener
 	  	} catch (FileNotFoundException fnfe)
 	  	{
 	  	  Log.e("ERROR", "No a sido posible acceder al archivo"+fnfe.toString() );
-	  	  	  	  
+	  	  return null;
 	  	} catch (IOException ioe)
 	  	{
 	  	  Log.e("ERROR", "No ha sido posible ercribir el archivo"+ioe.toString() );
+	  	  return null;
 	  	} 
 	  	
 	  	if (showMsg)

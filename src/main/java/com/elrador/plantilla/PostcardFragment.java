@@ -926,7 +926,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			if (progress >= 255) {
 				c1 = 0;
 				c2 = (progress - 255);
-				c3 = 510 - c2;
+				c3 = 255 - c2;
 			}
 			// From 510 to 764, red rises while blue falls by the same amount. 510 gives cyan (0,
 			// 255, 255) and 764 gives (254, 255, 1).
@@ -944,7 +944,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			if (progress >= 1020) {
 				c1 = 255;
 				c2 = 0;
-				c3 = 255 - (1020 - progress);
+				c3 = 255 - (progress - 1020);
 			}
 
 			// From 1275 to 1529, only red is set and it falls from 255 to 1. 1275 gives pure red.
@@ -954,9 +954,9 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 				c3 = 0;
 			}
 			if (progress >= 1530) {
-				c1 = 255 - (progress - 1530);
-				c2 =255- (progress - 1530);
-				c3 = 255 - (progress - 1530);
+				c1 = Math.max(0, 255 - (progress - 1530));
+				c2 = Math.max(0, 255 - (progress - 1530));
+				c3 = Math.max(0, 255 - (progress - 1530));
 			}
 
 			// Packs the color as opaque ARGB with c1 as red, c2 as green and c3 as blue. Each part

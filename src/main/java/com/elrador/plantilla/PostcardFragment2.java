@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.sade.frasesmotivacion.R;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -345,7 +346,8 @@ public class PostcardFragment2 extends Fragment implements
 
 	/**
 	 * Copies the current image into a folder named after the app under the public Pictures
-	 * directory. A null outputFile keeps the source file name there.
+	 * directory. A null outputFile keeps the source file name there. Returns null, with no toast
+	 * or media scan, when the copy fails.
 	 */
 	public File saveImage(boolean showtoast, Context context, File outputFile) {
 
@@ -375,7 +377,7 @@ public class PostcardFragment2 extends Fragment implements
 
 			byte[] buffer = new byte[bytesread];
 
-			input.read(buffer);
+			new DataInputStream(input).readFully(buffer);
 
 			output.write(buffer);
 
@@ -385,11 +387,12 @@ public class PostcardFragment2 extends Fragment implements
 		} catch (FileNotFoundException e) {
 			Log.e("ERROR", "No a sido posible acceder al archivo"
 					+ e.toString());
+			return null;
 		} catch (IOException e) {
 
 			Log.e("ERROR", "No ha sido posible ercribir el archivo"
 					+ e.toString());
-
+			return null;
 		}
 
 		if (showtoast)
@@ -649,15 +652,13 @@ public class PostcardFragment2 extends Fragment implements
 	@Override
 	public void onDestroyView() {
 
-		// Runs before callback is cleared below, since both calls need it.
+		// Both calls need callback, which is kept until onDestroy, so a rebuilt view has it too.
 		notifyHost();
 
 		callback.hideBanner(banner);
 
 		imageSwitcher.removeAllViews();
 
-		this.callback = null;
-		this.imagePaths = null;
 		this.tempPhotoFile = null;
 		this.editButton = null;
 		this.shareButton = null;
@@ -675,6 +676,13 @@ public class PostcardFragment2 extends Fragment implements
 		System.gc();
 		super.onDestroyView();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		this.callback = null;
+		this.imagePaths = null;
+		super.onDestroy();
 	}
 
 	@Override

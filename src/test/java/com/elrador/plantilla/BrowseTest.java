@@ -156,6 +156,14 @@ public class BrowseTest extends AppTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
+
+        // When the copy cannot be written, neither the success toast nor a scan follows.
+        saved.delete();
+        saved.mkdir();
+        ShadowToast.reset();
+        click(R.id.botonSD);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(broadcasts.size(), shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 
     @Test

@@ -79,6 +79,7 @@ public class EditorTest extends AppTest {
         ViewGroup zone = view(R.id.zonatrabajo);
         StickerTextView text = (StickerTextView) zone.getChildAt(0);
         assertEquals("Hola ", text.getTEXT());
+        assertEquals(Color.RED, text.getColor());
         assertEquals(View.VISIBLE, visibility(R.id.botoneratext));
 
         click(R.id.bottonaddTexto2);

@@ -2,6 +2,7 @@ package com.elrador.plantilla;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,10 @@ public class PromoTilesTest extends AppTest {
         tiles.getChildAt(names.indexOf("dev.jpg")).performClick();
         assertEquals(activity.getString(R.string.LINK_MARKETTODASAPPS),
                 shadowOf(activity).getNextStartedActivity().getDataString());
+        // A tile whose file has lost its model tag since the tiles were built opens nothing.
+        jpeg(new File(dir, "other.jpg"), "com.other.", null, null, null);
+        tiles.getChildAt(names.indexOf("other.jpg")).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -45,6 +45,9 @@ public class UserPostcardsTest extends AppTest {
     @Test
     public void deleteMovesTheLastPostcardIntoTheGapUntilNoneAreLeft() throws Exception {
         openGallery();
+        // The gallery's view is rebuilt when the fragment is detached and attached again.
+        activity.getSupportFragmentManager().beginTransaction().detach(gallery()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(gallery()).commitNow();
         assertEquals(2, gallery().currentIndex);
         click(R.id.boton_flecha_der);
         assertEquals(0, gallery().currentIndex);
@@ -78,6 +81,13 @@ public class UserPostcardsTest extends AppTest {
                 "Postales y fondos/z3.jpg");
         assertArrayEquals(art[2], Files.readAllBytes(saved.toPath()));
         assertEquals("Imagen guardada en SD", ShadowToast.getTextOfLatestToast());
+
+        // When the copy cannot be written, no success toast follows.
+        saved.delete();
+        saved.mkdir();
+        ShadowToast.reset();
+        click(R.id.botonSD);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
