@@ -14,7 +14,7 @@ class ClearFragmentsClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // get(0) throws on an empty result, so at least one entry must exist here.
-        Fragment fragment = (Fragment) MainActivity.fragmentManager.getFragments().get(0);
+        Fragment fragment = MainActivity.fragmentManager.getFragments().get(0);
         MainActivity.fragmentTransaction.remove(fragment);
         activity.showCategories(true);
         // System.gc is only a request; the runtime may ignore it.

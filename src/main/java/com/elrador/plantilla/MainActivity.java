@@ -387,12 +387,12 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
 			Calendar calendar = Calendar.getInstance(); 
 			long currentTime = calendar.getTimeInMillis();
 			// Example: 20 s times 1000 gives 20000 ms.
-			long interIntervalMillis = (long) (interstitialIntervalSeconds * 1000);
+			long interIntervalMillis = interstitialIntervalSeconds * 1000;
 			long timeSinceLast = currentTime - lastInterstitialTime;
 
 			// The gap must be strictly greater than the interval; exactly 20000 ms is still
 			// blocked.
-			if (interIntervalMillis < (currentTime - lastInterstitialTime)) {
+			if (interIntervalMillis < timeSinceLast) {
 				switch (adType) {
 				case 4:
 	
@@ -453,7 +453,7 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
 	}
 
 	//Llamado onResume del ciclo de vida
-	private void pauseAdsTimers () {
+	private void resumeAds () {
 		if (adsEnabled) {
 			switch (adType) {
 			default:
@@ -633,10 +633,10 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
 
     //Eventos de los callbacks de la descarga
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public void downloadFile(String uRl, String targetFolderPath,String fileName, boolean wifionly) {
+    public void downloadFile(String url, String targetFolderPath,String fileName, boolean wifionly) {
         // A null URL does nothing. Otherwise a new receiver is registered on every call, and
         // onPause unregisters only the latest one.
-        if(uRl != null){
+        if(url != null){
 
             //Iniciamos el Manejador de descargas
             IntentFilter intentFilter = new IntentFilter(
@@ -655,11 +655,11 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
             }
 
             //Si no existe el archivo o lo acabamos de borrar descargamos si hay android 3.0 o superior
-            if (!(deleteFile.exists()) && (Build.VERSION.SDK_INT >= 11)) {
+            if (!(deleteFile.exists()) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)) {
 
                 //Creamos nuestra notificacion
                 DownloadManager.Request request = new DownloadManager.Request(
-                        Uri.parse(uRl));
+                        Uri.parse(url));
 
                 //Restringimos a wifi si wifionly es true, si no
                 //se puede descargar por datos
@@ -766,7 +766,7 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
     // ********************************** FUNCION COOKIES
     // *******************************\\
     public void showCookieDialog() {
-        // Accepting goes through EnableAdsClickListener and leaving through RefreshClickListener.
+        // Accepting goes through AcceptCookiesClickListener and leaving through ExitClickListener.
         // Outside taps are ignored.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -776,10 +776,10 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
         builder.setCancelable(false); // Evitar popup cancelada apetando fuera
         // eventos de botones
         builder.setPositiveButton(getString(R.string.acepto),
-                new EnableAdsClickListener(this));
+                new AcceptCookiesClickListener(this));
 
         builder.setNegativeButton(getString(R.string.salir),
-                new RefreshClickListener(this));
+                new ExitClickListener(this));
 
         builder.show();
 
@@ -829,7 +829,7 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
         savePreferences();
 
         // Comprobamos el nombre del fragmento con el que estamos
-        Fragment fragmentoMostrado = (Fragment) ((android.support.v4.app.FragmentManager) fragmentManager)
+        Fragment fragmentoMostrado = fragmentManager
                 .getFragments().get(0);
         // The tag of the first listed fragment decides the action; an unmatched tag does nothing.
         String nombreFragmento = fragmentoMostrado.getTag();
@@ -872,7 +872,7 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
 
             // Eventos de botones
             dialog.setPositiveButton(getString(R.string.si),
-                    new ResetClickListener(this));
+                    new ConfirmExitClickListener(this));
             dialog.setNegativeButton(getString(R.string.no), null);
 
             dialog.show();
@@ -1036,7 +1036,7 @@ public class MainActivity extends FragmentActivity implements AdCallbacks, Categ
 		args.putInt("separadorAnuncios",
 				getResources().getInteger(R.integer.separadorAnuncios));
 
-		pauseAdsTimers();
+		resumeAds();
 	}
 
 

@@ -2,11 +2,11 @@ package com.elrador.plantilla;
 
 import android.content.DialogInterface;
 
-class EnableAdsClickListener implements DialogInterface.OnClickListener {
+class AcceptCookiesClickListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    EnableAdsClickListener(MainActivity activity) {
+    AcceptCookiesClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

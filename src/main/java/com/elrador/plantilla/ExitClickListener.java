@@ -2,18 +2,17 @@ package com.elrador.plantilla;
 
 import android.content.DialogInterface;
 
-class ResetClickListener implements DialogInterface.OnClickListener {
+class ExitClickListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    ResetClickListener(MainActivity activity) {
+    ExitClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Ads are refreshed before the app exits.
-        activity.refreshAds();
+        // Exits the app directly, without refreshing ads first.
         activity.exitApp();
     }
 }

@@ -2,17 +2,18 @@ package com.elrador.plantilla;
 
 import android.content.DialogInterface;
 
-class RefreshClickListener implements DialogInterface.OnClickListener {
+class ConfirmExitClickListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    RefreshClickListener(MainActivity activity) {
+    ConfirmExitClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Exits the app directly, without refreshing ads first.
+        // Ads are refreshed before the app exits.
+        activity.refreshAds();
         activity.exitApp();
     }
 }
