@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -306,12 +307,12 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		if (!zDirectory.exists())
 			zDirectory.mkdirs();
 
-		String zFileName = new String("z" + (idx + 1) + ".jpg");
+		String zFileName = "z" + (idx + 1) + ".jpg";
 		File zFile = new File(zDirectory, zFileName);
 		do {
 			imagePaths.add(zFile.getPath());
 			idx++;
-			zFileName = new String("z" + (idx + 1) + ".jpg");
+			zFileName = "z" + (idx + 1) + ".jpg";
 			zFile = new File(zDirectory, zFileName);
 
 		} while (zFile.exists());
@@ -582,8 +583,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 					// postcard. After saving, the gallery file list replaces imagePaths and is
 					// handed to the listener.
 					deselectOthers(-1);
-					File postcardFile = savePostcard();
-					String filePath = postcardFile.getPath();
+					savePostcard();
 					category = 11;
 					imagePaths = getGalleryPaths();
 					listener.showCategory(category, imagePaths, true);
@@ -676,7 +676,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 					aParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 					textInput.setLayoutParams(aParams);
-					textInput.setOnFocusChangeListener(new SearchFocusKeyboardListener());
+					textInput.setOnFocusChangeListener(new AddTextFocusListener());
 					textInput.requestFocus();
 
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
@@ -693,7 +693,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 					builder1.setView(textInput);
 					builder1.setPositiveButton("Ok",
-							new AddItemClickListener());
+							new AddTextAcceptListener());
 
 					builder1.setNegativeButton("Cancel",
 							new DismissClickListener());
@@ -722,7 +722,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 					aParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 					textInput.setLayoutParams(aParams);
-					textInput.setOnFocusChangeListener(new SearchFocusListener());
+					textInput.setOnFocusChangeListener(new ChangeTextFocusListener());
 					textInput.requestFocus();
 
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
@@ -747,9 +747,9 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 					builder1.setView(textInput);
 					builder1.setPositiveButton("Ok",
-							new AcceptUCancelAcListener());
+							new ChangeTextAcceptListener());
 
-					builder1.setNegativeButton("Cancel", new FormClickListener());
+					builder1.setNegativeButton("Cancel", new ChangeTextCancelListener());
 
 					builder1.show();
 
@@ -891,7 +891,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		 */
 		public View makeView() {
 			ImageView i = new ImageView(getActivity());
-			i.setBackgroundColor(0xff000000);
+			i.setBackgroundColor(Color.BLACK);
 			i.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			i.setLayoutParams(new ImageSwitcher.LayoutParams(
 					ImageSwitcher.LayoutParams.MATCH_PARENT, ImageSwitcher.LayoutParams.MATCH_PARENT));
@@ -1019,7 +1019,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	protected void setText(String texto) {
 
 		showTextPanel();
-		Object srcObject = (Object) items.get(selectedIndex);
+		Object srcObject = items.get(selectedIndex);
 		if (srcObject instanceof StickerTextView) {
 			((StickerTextView) srcObject).set_Text(texto);
 		}
@@ -1108,7 +1108,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 			aParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			textInput.setLayoutParams(aParams);
-			textInput.setOnFocusChangeListener(new SearchFocusKeyboardListener());
+			textInput.setOnFocusChangeListener(new AddTextFocusListener());
 			textInput.requestFocus();
 
 			AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
@@ -1125,7 +1125,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			builder1.setView(textInput);
 
 			builder1.setPositiveButton("Ok",
-					new AddItemClickListener());
+					new AddTextAcceptListener());
 
 			builder1.setNegativeButton("Cancel", new DismissClickListener());
 
@@ -1145,7 +1145,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 			aParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			textInput.setLayoutParams(aParams);
-			textInput.setOnFocusChangeListener(new SearchFocusListener());
+			textInput.setOnFocusChangeListener(new ChangeTextFocusListener());
 			textInput.requestFocus();
 
 			AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
@@ -1171,9 +1171,9 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 			builder1.setView(textInput);
 			builder1.setPositiveButton("Ok",
-					new AcceptUCancelAcListener());
+					new ChangeTextAcceptListener());
 
-			builder1.setNegativeButton("Cancel", new FormClickListener());
+			builder1.setNegativeButton("Cancel", new ChangeTextCancelListener());
 
 			builder1.show();
 
@@ -1218,8 +1218,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			showAd();
 		
 		deselectOthers(-1);
-		File postcardFile = savePostcard();
-		String filePath = postcardFile.getPath();
+		savePostcard();
 		category = 11;
 		imagePaths = getGalleryPaths();
 		listener.showCategory(category, imagePaths, true);
@@ -1347,7 +1346,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 			zDirectory.mkdirs();
 
 		int idx = 0;
-		String zFileName = new String("z" + (idx) + ".jpg");
+		String zFileName;
 		File zFile;
 		do {
 			idx++;
@@ -1385,7 +1384,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	 * selectedIndex must be a valid position. Only a StickerTextView is recolored.
 	 */
 	protected void setTextColor(int color) {
-		Object srcObject = (Object) items.get(selectedIndex);
+		Object srcObject = items.get(selectedIndex);
 		if (srcObject instanceof StickerTextView) {
 
 			((StickerTextView) srcObject).set_Color(color);
@@ -1400,7 +1399,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	protected void applyFont(Typeface tf) {
 		fontList.setVisibility(View.INVISIBLE);
 		showTextPanel();
-		Object srcObject = (Object) items.get(selectedIndex);
+		Object srcObject = items.get(selectedIndex);
 		if (srcObject instanceof StickerTextView) {
 			((StickerTextView) srcObject).setFuente(tf);
 		}
@@ -1419,7 +1418,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	public void updateIndices(int index) {
 		if (index < items.size()) {
 			for (int i = index; i < items.size(); i++) {
-				Object srcObject = (Object) items.get(i);
+				Object srcObject = items.get(i);
 				if (srcObject instanceof StickerView) {
 					((StickerView) srcObject).set_NumberView(i);
 				} else if (srcObject instanceof StickerTextView) {
@@ -1490,7 +1489,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	public void deselectOthers(int itemIndex) {
 		// Deselect every item except the one at itemIndex
 		for (int i = 0; i < items.size(); i++) {
-			Object srcObject = (Object) items.get(i);
+			Object srcObject = items.get(i);
 			if (i != itemIndex) {
 				if (srcObject instanceof StickerView) {
 					((StickerView) srcObject).setmSelected(false);
@@ -1509,7 +1508,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 
 	}
 
-	class AddItemClickListener implements DialogInterface.OnClickListener {
+	class AddTextAcceptListener implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int id) {
 
 			showTextPanel();
@@ -1527,8 +1526,8 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 						textInputString, items.size());
 				addTextView(aText);
 
-				// hideSoftInputFromWindow is guarded because inputManager is set to null in g()
-				// below.
+				// hideSoftInputFromWindow is guarded because inputManager is set to null in
+				// onDestroyView.
 				try {
 					inputManager.hideSoftInputFromWindow(
 							textInput.getWindowToken(), 0);
@@ -1545,7 +1544,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	/**
 	 * Hides the keyboard when the field loses focus. This one has no null guard on inputManager.
 	 */
-	class SearchFocusListener implements OnFocusChangeListener {
+	class ChangeTextFocusListener implements OnFocusChangeListener {
 		public void onFocusChange(View textInput, boolean b) {
 			if (!b) {
 				inputManager.hideSoftInputFromWindow(
@@ -1554,7 +1553,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 		}
 	}
 
-	class SearchFocusKeyboardListener implements OnFocusChangeListener {
+	class AddTextFocusListener implements OnFocusChangeListener {
 		public void onFocusChange(View textInput, boolean b) {
 			if (!b) {
 				try {
@@ -1572,7 +1571,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	 * Overwrites the text of the selected item, which must be a StickerTextView, and always closes
 	 * the dialog.
 	 */
-	class AcceptUCancelAcListener implements DialogInterface.OnClickListener {
+	class ChangeTextAcceptListener implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int id) {
 
 			showTextPanel();
@@ -1601,7 +1600,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	/**
 	 * Cancelling the edit dialog hides the keyboard and opens the font list.
 	 */
-	class FormClickListener implements DialogInterface.OnClickListener {
+	class ChangeTextCancelListener implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int id) {
 
 			inputManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
