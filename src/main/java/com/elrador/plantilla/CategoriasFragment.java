@@ -54,11 +54,9 @@ public class CategoriasFragment extends Fragment {
 	 */
 	private void countDrawables() {
 		availableCount = 0;
-		int base = 101;
 		for (int i = 0; i < this.drawableNames.length - 2; i++) {
 			int id = getResources().getIdentifier(drawableNames[i], "drawable", getActivity().getPackageName());
 			if (id != 0) {
-				base += i;
 				availableCount++;
 			}
 		}
@@ -74,13 +72,13 @@ public class CategoriasFragment extends Fragment {
         if (!galleryDir.exists()) {
             galleryDir.mkdirs();
         }
-        String fileName = new String("z" + 1 + ".jpg");
+        String fileName = "z" + 1 + ".jpg";
 		File imgfile = new File(galleryDir, fileName);
 		int counter = 1;
 		do {
 			galleryPaths.add(imgfile.getPath());
 			counter++;
-			fileName = new String("z" + counter + ".jpg");
+			fileName = "z" + counter + ".jpg";
 			imgfile = new File(galleryDir, fileName);
 		} while (imgfile.exists());
 			
@@ -164,7 +162,7 @@ public class CategoriasFragment extends Fragment {
 				item1.setText(getString(categoryTitles[0]));
 
 				// setBackground exists only from API 16; older devices need setBackgroundDrawable.
-				if (sdkVersion<16) {
+				if (sdkVersion<Build.VERSION_CODES.JELLY_BEAN) {
 					item1.setBackgroundDrawable(scaleToBanner(bmImg));}
 				else {item1.setBackground(scaleToBanner(bmImg));}
 				item1.setTextColor(getResources().getColor(R.color.blanco));
@@ -190,7 +188,7 @@ public class CategoriasFragment extends Fragment {
 					item1.setId(viewId);
 					item1.setText(getString(categoryTitles[i+1]));
 
-					if (sdkVersion<16) 
+					if (sdkVersion<Build.VERSION_CODES.JELLY_BEAN) 
 						{item1.setBackgroundDrawable(scaleToBanner(bmImg));}
 					else {item1.setBackground(scaleToBanner(bmImg));}
 					item1.setTextColor(getResources().getColor(R.color.blanco));
@@ -213,7 +211,7 @@ public class CategoriasFragment extends Fragment {
 					item1.setId(viewId);
 					item1.setText(getString(categoryTitles[9]));
 
-					if (sdkVersion<16) {item1.setBackgroundDrawable(scaleToBanner(bmImg));}
+					if (sdkVersion<Build.VERSION_CODES.JELLY_BEAN) {item1.setBackgroundDrawable(scaleToBanner(bmImg));}
 					else {item1.setBackground(scaleToBanner(bmImg));}
 					item1.setTextColor(getResources().getColor(R.color.blanco));
 					item1.setTextSize( 50 );
@@ -229,7 +227,7 @@ public class CategoriasFragment extends Fragment {
         if (!galleryDir.exists()) {
             galleryDir.mkdirs();
         }
-        String fileName = new String("z" + 1 + ".jpg");
+        String fileName = "z" + 1 + ".jpg";
 		File imgfile = new File(galleryDir, fileName);
 		// Only z1.jpg decides whether the gallery banner appears.
 		if (imgfile.exists()) {
@@ -238,7 +236,7 @@ public class CategoriasFragment extends Fragment {
 			item1 = new TextView(getActivity());
 			item1.setId(viewId);
 			item1.setText(getString(categoryTitles[10]));
-			if (sdkVersion<16) {item1.setBackgroundDrawable(scaleToBanner(bmImg));}
+			if (sdkVersion<Build.VERSION_CODES.JELLY_BEAN) {item1.setBackgroundDrawable(scaleToBanner(bmImg));}
 			else {item1.setBackground(scaleToBanner(bmImg));}
 			item1.setTextColor(getResources().getColor(R.color.blanco));
 			item1.setTextSize( 50 );

@@ -27,8 +27,8 @@ class GalleryViewFactory
     if (!this.owner.adsEnabled) {
       localImageView.setAdjustViewBounds(true);
     }
-    // -1 is MATCH_PARENT, so every view fills its parent.
-    localImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    localImageView.setLayoutParams(new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     return localImageView;
   }
 }

@@ -93,7 +93,7 @@ public class PortadaFragment extends Fragment {
     }
 
     /**
-     * a(Bundle) reads three string arguments from getArguments(), so callers need to pass a
+     * onCreate reads three string arguments from getArguments(), so callers need to pass a
      * bundle.
      */
     public static PortadaFragment newInstance(Bundle args) {
@@ -202,17 +202,17 @@ public class PortadaFragment extends Fragment {
         // A file is kept only if it yields a store link and its make+model differs from this app's
         // package name. Files whose EXIF cannot be read are skipped by the IOException catch.
         String targetPath=externalFilesDir+"/publinterna";
-        File targetDirector=new File(targetPath);
-        if(targetDirector.isDirectory())
+        File targetDirectory=new File(targetPath);
+        if(targetDirectory.isDirectory())
         {
-            File[] files2 = targetDirector.listFiles();
-            for (int idx = 0; idx < files2.length; idx++) {
+            File[] listedFiles = targetDirectory.listFiles();
+            for (int idx = 0; idx < listedFiles.length; idx++) {
                 try
                 {
-                    String link=getStoreLink(files2[idx]);
-                    if(link!=null && getSourceName(files2[idx]).compareTo(packageName)!=0)
+                    String link=getStoreLink(listedFiles[idx]);
+                    if(link!=null && getSourceName(listedFiles[idx]).compareTo(packageName)!=0)
                     {
-                        files.add(files2[idx]);
+                        files.add(listedFiles[idx]);
                     }
                 }
                 catch(IOException ex){ex.printStackTrace();}
@@ -283,11 +283,11 @@ public class PortadaFragment extends Fragment {
                     Date date = df.parse(dateTime);
                     Calendar c2 = Calendar.getInstance();
                     c2.setTime(date);
-                    int hasta=diasParaCaducar;
                     // Days from today's date to the image's, counted across years. Example: image
-                    // dated 5 days ahead gives 5. That falls within 0 <= 5 < hasta when hasta is 7.
+                    // dated 5 days ahead gives 5. That falls within 0 <= 5 < diasParaCaducar when
+                    // that is 7.
                     diaEnvio = (int) Math.round((c2.getTimeInMillis() - df.parse(df.format(c1.getTime())).getTime()) / 86400000.0);
-                    if(diaEnvio < hasta && diaEnvio >= 0)
+                    if(diaEnvio < diasParaCaducar && diaEnvio >= 0)
                     {
                         // add(0) shifts the original entry to idx + 1, so removing idx + 1 drops
                         // that original. The file ends up first, and the list size stays the same;
@@ -315,7 +315,6 @@ public class PortadaFragment extends Fragment {
     private String getDateTime(File imgFile) throws IOException
     {
         ExifInterface exif = new ExifInterface(imgFile.getAbsolutePath());
-        String date = exif.getAttribute(ExifInterface.TAG_DATETIME);
-        return date;
+        return exif.getAttribute(ExifInterface.TAG_DATETIME);
     }
 }

@@ -22,8 +22,8 @@ class PostcardImageFactory implements ViewSwitcher.ViewFactory {
         imageview.setScaleType(ImageView.ScaleType.FIT_XY);
         if(!fragment.stretchImages)
             imageview.setAdjustViewBounds(true);
-        // -1 is MATCH_PARENT for both width and height.
-        imageview.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        imageview.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return imageview;
     }
 }

@@ -38,9 +38,8 @@ class WallpaperClickListener2 implements DialogInterface.OnClickListener {
         try{
         	wallpapermanager.setBitmap(bitmap1);
             wallpapermanager.suggestDesiredDimensions(height, width);
-            // A duration of 1 equals Toast.LENGTH_LONG. The host is notified only when setting the
-            // wallpaper succeeds.
-            Toast.makeText(fragment.getActivity().getApplicationContext(), "Nuevo fondo configurado", 1).show();
+            // The host is notified only when setting the wallpaper succeeds.
+            Toast.makeText(fragment.getActivity().getApplicationContext(), "Nuevo fondo configurado", Toast.LENGTH_LONG).show();
             fragment.notifyHost();
         }catch(IOException ioexception)
         {
