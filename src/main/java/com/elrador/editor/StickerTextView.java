@@ -55,7 +55,7 @@ public class StickerTextView extends View {
     private PostcardFragment template;
 
     // ============ ESTILO ============
-    private int color = -0x10000;    // Rojo brillante 0xFFFF0000
+    private int color = Color.RED;    // Rojo brillante
     Typeface typeface;
     int padding = 15;
     /**
@@ -191,7 +191,7 @@ public class StickerTextView extends View {
         // Example: density 2.0 gives 25 * 2 = 50 px text.
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         display = wm.getDefaultDisplay();
-        this.color = -0x10000;
+        this.color = Color.RED;
 
         // Posición inicial: un tercio del ancho y del alto de la pantalla
         posX = display.getWidth() / 3;
@@ -533,7 +533,7 @@ public class StickerTextView extends View {
         // Only the ACTION_DOWN result matters: false there hands the gesture to other views. Once
         // true, this view keeps receiving the gesture's later events even though they return
         // false.
-        boolean InsideBorders = true;
+        boolean insideBorders = true;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
             // The hit area is rebuilt on every down from the last drawn vertices, converted to
@@ -553,7 +553,7 @@ public class StickerTextView extends View {
                         .addVertex(v4)
                         .build();
                 // Crear un punto a partir del evento de toque
-                Vertex event_v1 = new Vertex(event.getX(), event.getY());
+                Vertex touchPoint = new Vertex(event.getX(), event.getY());
 
                 // 1. Toque EN un handle (esquina)?
                 if (isHandleHit(event.getX(), event.getY(), dstCornerHandle)) {
@@ -605,7 +605,7 @@ public class StickerTextView extends View {
                 }
 
                 // 2. Dentro de los límites del componente
-                if (hitArea.contains(event_v1)) {
+                if (hitArea.contains(touchPoint)) {
                     // The rotated outline is used as a polygon, so touches in the empty corners of
                     // the rotated bounding box do not select the sticker.
                     selected = true;
@@ -628,7 +628,7 @@ public class StickerTextView extends View {
                 }
 
                 // A touch outside the sticker leaves the selection state unchanged.
-                InsideBorders = false;
+                insideBorders = false;
                 break;
             }
 
@@ -645,7 +645,7 @@ public class StickerTextView extends View {
                 // new ACTION_DOWN.
                 touchMode = MODE_NONE;
                 pointerCoords = null;
-                InsideBorders = false;
+                insideBorders = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -680,9 +680,6 @@ public class StickerTextView extends View {
                             // y el ángulo inicial (donde estaba el dedo en el ACTION_DOWN)
                             float deltaAngle = pinchAngle - startCornerAngle;
 
-                            // Agarrar la matriz de valores acumulados hasta el momento
-                            float[] m = new float[9];
-                            matrix.getValues(m);
                             // Aplica la rotación encima de lo que ya había (por eso al final)
                             matrix.postRotate(deltaAngle, textBitmap.getWidth() / 2, textBitmap.getHeight() / 2);
                         }
@@ -771,17 +768,13 @@ public class StickerTextView extends View {
                     pinchAngle = pointerAngle(event);
                     // Cuánto han girado los dedos desde que se puso el segundo dedo
                     float deltaAngle = pinchAngle - startPinchAngle;
-                    // Agarrar la matriz de valores acumulados hasta el momento
-                    float[] m = new float[9];
-                    matrix.getValues(m);
-
                     // Aplica la rotación encima de lo que ya había (por eso al final)
                     matrix.postRotate(deltaAngle,
                             textBitmap.getWidth() / 2, textBitmap.getHeight() / 2);
                 }
                 // The view already holds the gesture from ACTION_DOWN, so returning false here
                 // does not stop further events.
-                InsideBorders = false;
+                insideBorders = false;
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:                 // Apoyar el segundo dedo sobre el componente
@@ -804,18 +797,18 @@ public class StickerTextView extends View {
                 pointerCoords[3] = event.getY(1);
                 // Guardar ángulo inicial para calcular el delta de rotación
                 startPinchAngle = pointerAngle(event);
-                InsideBorders = false;
+                insideBorders = false;
                 break;
 
             default: {
-                InsideBorders = false;
+                insideBorders = false;
                 break;
             }
         }
         // Redibujar en cada frame para que se vean los movimientos del gesto mientras los hacemos y no al final
         invalidate();
         // True only when ACTION_DOWN landed on a handle or on the sticker body.
-        return InsideBorders;
+        return insideBorders;
     }
 
     public void setFuente(Typeface font) {
