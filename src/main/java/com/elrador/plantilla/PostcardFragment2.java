@@ -697,13 +697,11 @@ public class PostcardFragment2 extends Fragment implements
 		// ACTION_MASK drops the pointer index so multi-touch events still match DOWN and UP.
 		switch (action & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN: {
-			final float x = event.getX();
-			touchDownX = x;
+			touchDownX = event.getX();
 			break;
 		}
 		case MotionEvent.ACTION_UP: {
-			final float x = event.getX();
-			touchUpX = x;
+			touchUpX = event.getX();
 
 			// finger released less than 10 px right of where it went down - show next
 			if (touchDownX + 10 > touchUpX) {
