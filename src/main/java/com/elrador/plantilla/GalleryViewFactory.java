@@ -23,8 +23,8 @@ class GalleryViewFactory
   {
     ImageView localImageView = new ImageView(this.owner.getActivity().getApplicationContext());
     localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-    // Adjusting the view bounds happens only when ads are disabled.
-    if (!this.owner.adsEnabled) {
+    // Bounds are adjusted, keeping the aspect ratio, only when stretchImages is off.
+    if (!this.owner.stretchImages) {
       localImageView.setAdjustViewBounds(true);
     }
     localImageView.setLayoutParams(new FrameLayout.LayoutParams(

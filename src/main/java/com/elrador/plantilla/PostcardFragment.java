@@ -138,7 +138,7 @@ public class PostcardFragment extends Fragment implements OnTouchListener{
 	File tempFile;
 	ImageSwitcher imageSwitcher;
 
-	protected boolean adsEnabled = true;
+	protected boolean stretchImages = true;
 
 	boolean analyticsEnabled = false;
 	boolean specialToolbar;
